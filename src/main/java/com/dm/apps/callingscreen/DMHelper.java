@@ -2,6 +2,8 @@ package com.dm.apps.callingscreen;
 
 import android.app.Application;
 
+import com.appizona.yehiahd.fastsave.FastSave;
+
 public class DMHelper extends Application {
 
 	/**
@@ -10,4 +12,10 @@ public class DMHelper extends Application {
 	public static String rate_url = "https://play.google.com/store/apps/details?id=",
 			more_url = "https://play.google.com/store/apps/developer?id=Sample+Developer",
 			font_path = "Aller_Rg.ttf", roboto_font_path = "Roboto-Regular.ttf";
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		FastSave.init(getApplicationContext());
+	}
 }

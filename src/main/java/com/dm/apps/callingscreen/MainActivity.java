@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
      */
     private void AdMobConsent() {
         if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
-            if (eu_consent_Class.isOnline(this)) {
+            if (DMClass.isOnline(this)) {
                 if (FastSave.getInstance().getBoolean("EEA_USER", false)) {
                     if (FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) LoadAd();
                     else eu_consent_Class.DoConsentProcess(this, home_activity);
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
         // value passed to it is always false. In every other case the plain exit dialog is used.
         boolean remove_ads=FastSave.getInstance().getBoolean("REMOVE_ADS",false);
         if(!remove_ads){
-            if(eu_consent_Class.isOnline(this)){
+            if(DMClass.isOnline(this)){
                 MyExitView.OpenExitScreen(
                         remove_ads, //purchase status
                         FastSave.getInstance().getBoolean("EEA_USER",false), //eea user or not

@@ -111,7 +111,7 @@ public class SelectThemeActivity extends Activity{
      */
     private void AdMobConsent(){
         if(!FastSave.getInstance().getBoolean("REMOVE_ADS",false)) {
-            if(eu_consent_Class.isOnline(this)) {
+            if(DMClass.isOnline(this)) {
                 if (FastSave.getInstance().getBoolean("EEA_USER", false)) {
                     if (FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) LoadAd();
                     else eu_consent_Class.DoConsentProcess(this,activity);
