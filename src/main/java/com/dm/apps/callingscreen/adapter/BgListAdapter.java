@@ -44,8 +44,9 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
     @Override
     public void onBindViewHolder(final BgViewHolder holder, int position) {
         holder.img_bg.setImageResource(bg_list[position]);
-        holder.itemView.setBackgroundColor(position == SelectThemeActivity.selected_bg ? Color.BLACK : Color.TRANSPARENT);
-        holder.itemView.setSelected(position == SelectThemeActivity.selected_bg);
+        boolean selected = position == SelectThemeActivity.selected_bg;
+        holder.itemView.setBackgroundColor(selected ? Color.BLACK : Color.TRANSPARENT);
+        holder.itemView.setSelected(selected);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
