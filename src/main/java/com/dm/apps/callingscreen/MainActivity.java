@@ -37,7 +37,6 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 import java.util.Calendar;
-import java.util.List;
 
 import rb.exit.nativelibrary.MyExitView;
 
@@ -303,11 +302,11 @@ public class MainActivity extends Activity {
         ((TextView) myAppInstallAdView.getBodyView()).setText(body);
         ((Button) myAppInstallAdView.getCallToActionView()).setText(callToAction);
 
-        List<NativeAd.Image> images = appInstallAd.getImages();
-        // Only the first image is used, as the icon. An empty list leaves the icon as inflated.
-        if (images.size() > 0) {
+        NativeAd.Image icon = appInstallAd.getIcon();
+        // An ad without an icon leaves the icon as inflated.
+        if (icon != null) {
             ImageView imageview = (ImageView) myAppInstallAdView.getIconView();
-            imageview.setImageDrawable(images.get(0).getDrawable());
+            imageview.setImageDrawable(icon.getDrawable());
         }
 
         //handle price
@@ -337,8 +336,6 @@ public class MainActivity extends Activity {
         //media,body and install chain
         myAppInstallAdView.getMediaView().setVisibility(View.VISIBLE);
         myAppInstallAdView.getBodyView().setVisibility(View.VISIBLE);
-        myAppInstallAdView.getStoreView().setVisibility(View.GONE);
-        myAppInstallAdView.getPriceView().setVisibility(View.GONE);
         // Called last, after every asset view is registered and filled, so the ad is bound to the
         // complete view.
         myAppInstallAdView.setNativeAd(appInstallAd);

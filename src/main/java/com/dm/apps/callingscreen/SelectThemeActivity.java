@@ -36,7 +36,7 @@ public class SelectThemeActivity extends Activity{
     int[] bg_list;
     ImageView bt_done;
     SharedPreferences sharedpreferences;
-    public static Activity mActivity,activity;
+    public Activity mActivity,activity;
 
     //for ads
     RelativeLayout rel_ad_layout;
@@ -178,7 +178,6 @@ public class SelectThemeActivity extends Activity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With ads enabled the interstitial path is taken. With ads removed the screen finishes
         // directly.
         if(!FastSave.getInstance().getBoolean("REMOVE_ADS",false)) ShowInterstitialAd();

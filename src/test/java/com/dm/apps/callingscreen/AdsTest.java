@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 import org.junit.Test;
@@ -56,10 +57,25 @@ public class AdsTest {
     public void themeScreenShowsABannerAndLeavesThroughTheInterstitial() {
         SelectThemeActivity picker = ThemePickerTest.openFromHome();
         assertEquals(1, ((ViewGroup) picker.findViewById(R.id.banner_ad)).getChildCount());
-        assertTrue(picker.admob_interstitial.isLoaded());
+        InterstitialAd loaded = picker.admob_interstitial;
+        assertTrue(loaded.isLoaded());
+        boolean[] finishingWhenShown = {true};
+        picker.admob_interstitial = new InterstitialAd(picker) {
+            @Override
+            public boolean isLoaded() {
+                return loaded.isLoaded();
+            }
+
+            @Override
+            public void show() {
+                finishingWhenShown[0] = picker.isFinishing();
+                loaded.show();
+            }
+        };
 
         picker.findViewById(R.id.bt_done).performClick();
-        assertFalse(picker.admob_interstitial.isLoaded());
+        assertFalse(finishingWhenShown[0]);
+        assertFalse(loaded.isLoaded());
         assertTrue(picker.isFinishing());
     }
 }

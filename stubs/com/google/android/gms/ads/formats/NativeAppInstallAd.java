@@ -1,12 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service: not rebuilt, nothing is fetched): a
-// plain placeholder ad with a headline, a body and a call to action; no images, price, store or
+// plain placeholder ad with a headline, a body and a call to action; no icon, price, store or
 // rating.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class NativeAppInstallAd extends NativeAd {
     private final CharSequence headline, body, callToAction;
@@ -38,8 +35,8 @@ public class NativeAppInstallAd extends NativeAd {
         return callToAction;
     }
 
-    public List<NativeAd.Image> getImages() {
-        return new ArrayList<>();
+    public NativeAd.Image getIcon() {
+        return null;
     }
 
     public CharSequence getPrice() {
