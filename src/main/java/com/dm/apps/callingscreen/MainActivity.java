@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     // Below API 22 the tap changes nothing.
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         // Notification access is read from the system setting on every tap rather
                         // than cached, so a change made in system settings is seen on the next
                         // tap.
@@ -380,9 +380,8 @@ public class MainActivity extends Activity {
         // because their receiver classes differ.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms is one day and fits in an int. RTC_WAKEUP fires at
-        // wall-clock time and wakes the device.
-        alarm.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        // RTC_WAKEUP fires at wall-clock time and wakes the device.
+        alarm.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
     /**
      * Same as MorningTask but for EveningReceiver at 18:00. At 19:05, for example, the first
@@ -401,7 +400,7 @@ public class MainActivity extends Activity {
         Intent intent = new Intent(this, EveningReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarm.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        alarm.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
 }

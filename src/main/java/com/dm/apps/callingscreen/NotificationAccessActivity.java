@@ -63,8 +63,7 @@ public class NotificationAccessActivity extends Activity {
         btn_enable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same action string as Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.
-                Intent i = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                Intent i = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivityForResult(i, NOTIFICATION_ACCESS);
             }
         });
@@ -76,7 +75,7 @@ public class NotificationAccessActivity extends Activity {
         // resultCode is ignored, and access is re-read from the system setting instead. Once
         // access is granted, Enable is hidden and Skip reads "Next".
         if(requestCode == NOTIFICATION_ACCESS){
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 String enabledListeners = Settings.Secure.getString(this.getContentResolver(), "enabled_notification_listeners");
                 if (enabledListeners != null && enabledListeners.contains(getApplicationContext().getPackageName())){
                     btn_enable.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class AppStartTest {
             if (hour == 18) assertEquals(EveningReceiver.class.getName(), receiver);
             assertEquals(nextAt(hour), alarm.getTriggerAtMs());
             assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-            assertEquals(24 * 60 * 60 * 1000L, alarm.getIntervalMs());
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         }
     }
 
