@@ -164,14 +164,14 @@ public class DMClass {
 		ad_conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ad_conform_dialog.setContentView(R.layout.dialog_conform_general);
 
-		btn_ad_yes = (Button) ad_conform_dialog
+		btn_ad_yes = ad_conform_dialog
 				.findViewById(R.id.dialog_conform_btn_yes);
-		btn_ad_no = (Button) ad_conform_dialog
+		btn_ad_no = ad_conform_dialog
 				.findViewById(R.id.dialog_conform_btn_no);
 
-		txt_ad_header = (TextView) ad_conform_dialog
+		txt_ad_header = ad_conform_dialog
 				.findViewById(R.id.dialog_conform_txt_header);
-		txt_ad_message = (TextView) ad_conform_dialog
+		txt_ad_message = ad_conform_dialog
 				.findViewById(R.id.dialog_conform_txt_message);
 
 		Typeface typeface = Typeface.createFromAsset(context.getAssets(),

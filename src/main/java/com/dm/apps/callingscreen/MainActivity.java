@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
             IsServiceOn = sharedpreferences.getBoolean(AppConstant.SERVICE_ONOFF,false);
 
             //onoff button
-            btn_onoff = (ImageView) findViewById(R.id.btn_onoff);
+            btn_onoff = findViewById(R.id.btn_onoff);
             if(IsServiceOn) {
                 btn_onoff.setImageResource(R.drawable.service_on);
             }
@@ -120,7 +120,6 @@ public class MainActivity extends Activity {
                                 btn_onoff.setImageResource(R.drawable.service_on);
                             }
                         } else {
-                            Context context = MainActivity.this;
                             Intent intent = new Intent(MainActivity.this, NotificationAccessActivity.class);
                             startActivity(intent);
 
@@ -130,7 +129,7 @@ public class MainActivity extends Activity {
             });
 
             /*Select Theme*/
-            btn_select_theme = (ImageView) findViewById(R.id.btn_select_theme);
+            btn_select_theme = findViewById(R.id.btn_select_theme);
             btn_select_theme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -141,7 +140,7 @@ public class MainActivity extends Activity {
             });
 
             //setting
-            img_setting= (ImageView) findViewById(R.id.img_setting);
+            img_setting= findViewById(R.id.img_setting);
             img_setting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -176,18 +175,18 @@ public class MainActivity extends Activity {
                     else eu_consent_Class.DoConsentProcess(this, home_activity);
                 } else LoadAd();
             } else {
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
-                rel_static_ad_layout = (RelativeLayout) findViewById(R.id.rel_staticad);
+                rel_static_ad_layout = findViewById(R.id.rel_staticad);
                 rel_static_ad_layout.setVisibility(View.GONE);
             }
         } else {
             //remove ads is true, hide ad layout
-            rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_native_ad = findViewById(R.id.ad_layout);
             rel_native_ad.setVisibility(View.GONE);
 
-            rel_static_ad_layout = (RelativeLayout) findViewById(R.id.rel_staticad);
+            rel_static_ad_layout = findViewById(R.id.rel_staticad);
             rel_static_ad_layout.setVisibility(View.GONE);
         }
     }
@@ -205,7 +204,7 @@ public class MainActivity extends Activity {
                         .build();
             } else native_adRequest = new AdRequest.Builder().build();
 
-            rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_native_ad = findViewById(R.id.ad_layout);
             rel_native_ad.setVisibility(View.VISIBLE);
             DisplayNativeAd(true);
 
@@ -226,7 +225,7 @@ public class MainActivity extends Activity {
             builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
                 public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
-                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.native_ad_layout);
+                    FrameLayout frameLayout = findViewById(R.id.native_ad_layout);
 
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.native_app_install_custom_big, null);
                     PopulateAppInstallAdView(appInstallAd, adView);
@@ -291,7 +290,7 @@ public class MainActivity extends Activity {
         myAppInstallAdView.setStoreView(adStore);
         myAppInstallAdView.setCallToActionView(adCTA);
 
-        MediaView mediaView = (MediaView) myAppInstallAdView.findViewById(R.id.native_ad_media);
+        MediaView mediaView = myAppInstallAdView.findViewById(R.id.native_ad_media);
         myAppInstallAdView.setMediaView(mediaView);
 
         String headline = appInstallAd.getHeadline().toString();

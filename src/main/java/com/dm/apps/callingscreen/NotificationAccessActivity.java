@@ -42,14 +42,14 @@ public class NotificationAccessActivity extends Activity {
         setContentView(R.layout.activity_notification_access);
 
         roboto_regular_font_type = Typeface.createFromAsset(getAssets(), DMHelper.roboto_font_path);
-        txt_header=(TextView)findViewById(R.id.accessibility_txt_header);
-        txt_message=(TextView)findViewById(R.id.accessibility_txt_message);
+        txt_header=findViewById(R.id.accessibility_txt_header);
+        txt_message=findViewById(R.id.accessibility_txt_message);
 
         txt_header.setTypeface(roboto_regular_font_type);
         txt_message.setTypeface(roboto_regular_font_type);
 
-        btn_skip=(Button)findViewById(R.id.accessibility_btn_skip);
-        btn_enable=(Button)findViewById(R.id.accessibility_btn_Enable);
+        btn_skip=findViewById(R.id.accessibility_btn_skip);
+        btn_enable=findViewById(R.id.accessibility_btn_Enable);
         btn_skip.setTypeface(roboto_regular_font_type);
         btn_enable.setTypeface(roboto_regular_font_type);
 

@@ -65,7 +65,7 @@ public class SelectThemeActivity extends Activity{
 
             mActivity=this;
 
-            backgroundRecyclerView = (RecyclerView)findViewById(R.id.backgroundRecyclerView);
+            backgroundRecyclerView = findViewById(R.id.backgroundRecyclerView);
             backgroundRecyclerView.setHasFixedSize(true);
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
             backgroundRecyclerView.setHasFixedSize(true);
@@ -75,7 +75,7 @@ public class SelectThemeActivity extends Activity{
             backgroundRecyclerView.setAdapter(bgListAdapter);
             backgroundRecyclerView.setVisibility(View.VISIBLE);
 
-            bt_done=(ImageView)findViewById(R.id.bt_done);
+            bt_done=findViewById(R.id.bt_done);
             bt_done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,12 +118,12 @@ public class SelectThemeActivity extends Activity{
                 } else LoadAd();
             }
             else{
-                rel_ad_layout=(RelativeLayout)findViewById(R.id.ad_layout);
+                rel_ad_layout=findViewById(R.id.ad_layout);
                 rel_ad_layout.setVisibility(View.GONE);
             }
         }else{
             //remove ads is true, hide ad layout
-            rel_ad_layout=(RelativeLayout)findViewById(R.id.ad_layout);
+            rel_ad_layout=findViewById(R.id.ad_layout);
             rel_ad_layout.setVisibility(View.GONE);
         }
     }
@@ -146,7 +146,7 @@ public class SelectThemeActivity extends Activity{
                 interstitial_adRequest=new AdRequest.Builder().build();
             }
 
-            admob_banner_view=(AdView)findViewById(R.id.banner_ad);
+            admob_banner_view=findViewById(R.id.banner_ad);
             admob_banner_view.loadAd(banner_adRequest);
 
             // A new interstitial is requested on every resume. Its listener finishes the screen

@@ -28,7 +28,7 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
 
         BgViewHolder(View itemView) {
             super(itemView);
-            img_bg = (ImageView) itemView.findViewById(R.id.bg_item_image);
+            img_bg = itemView.findViewById(R.id.bg_item_image);
         }
     }
 
