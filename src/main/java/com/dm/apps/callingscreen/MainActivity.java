@@ -273,7 +273,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        View adMedia = myAppInstallAdView.findViewById(R.id.native_ad_app_icon);
+        View adIcon = myAppInstallAdView.findViewById(R.id.native_ad_app_icon);
         View adHeading = myAppInstallAdView.findViewById(R.id.native_ad_headline);
         View adBody = myAppInstallAdView.findViewById(R.id.native_ad_body);
         View adRating = myAppInstallAdView.findViewById(R.id.native_ad_stars);
@@ -282,7 +282,7 @@ public class MainActivity extends Activity {
         View adCTA = myAppInstallAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Registering each asset view lets the SDK attribute clicks on it to the ad.
-        myAppInstallAdView.setIconView(adMedia);
+        myAppInstallAdView.setIconView(adIcon);
         myAppInstallAdView.setHeadlineView(adHeading);
         myAppInstallAdView.setBodyView(adBody);
         myAppInstallAdView.setStarRatingView(adRating);
